@@ -42,7 +42,7 @@ public class EntryRep implements Serializable
   {
     try
     {
-      Class c = Class.forName(className);
+      Class<?> c = Class.forName(className);
       Entry entry = (Entry)c.getConstructor().newInstance();
       Field[] f = entryFields(c);
       for (int i = 0; i < f.length; i++) {
@@ -56,7 +56,7 @@ public class EntryRep implements Serializable
   }
 
   /** The public fields that an entry stores, sorted by name. */
-  private static Field[] entryFields(Class c)
+  private static Field[] entryFields(Class<?> c)
   {
     List<Field> list = new ArrayList<Field>();
     for (Field f : c.getFields()) {

@@ -24,7 +24,7 @@ public class Item implements Serializable
   public Item(ServiceID serviceID, Object service, EntryRep[] attributeSets) throws IOException
   {
     Set<String> types = new LinkedHashSet<String>();
-    for (Class c = service.getClass(); c != null; c = c.getSuperclass()) {
+    for (Class<?> c = service.getClass(); c != null; c = c.getSuperclass()) {
       addTypes(c, types);
     }
     this.serviceID = serviceID;
@@ -34,10 +34,10 @@ public class Item implements Serializable
   }
 
   /** Adds the name of c and of every interface it extends or implements. */
-  private static void addTypes(Class c, Set<String> types)
+  private static void addTypes(Class<?> c, Set<String> types)
   {
     types.add(c.getName());
-    for (Class i : c.getInterfaces()) {
+    for (Class<?> i : c.getInterfaces()) {
       addTypes(i, types);
     }
   }
