@@ -593,7 +593,8 @@ public class RegistrarImpl extends UnicastRemoteObject implements Registrar
     }
   }
 
-  private static EntryRep[] reps(Entry[] entries)
+  /** Each entry as it travels. */
+  static EntryRep[] reps(Entry... entries)
   {
     EntryRep[] reps = new EntryRep[entries.length];
     for (int i = 0; i < entries.length; i++) {

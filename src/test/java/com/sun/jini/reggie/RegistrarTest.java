@@ -1,5 +1,6 @@
 package com.sun.jini.reggie;
 
+import static com.sun.jini.reggie.RegistrarImpl.reps;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -88,15 +89,6 @@ public class RegistrarTest
     catch (NoSuchObjectException e) {
       // destroyed by the test
     }
-  }
-
-  private static EntryRep[] reps(Entry... entries)
-  {
-    EntryRep[] reps = new EntryRep[entries.length];
-    for (int i = 0; i < entries.length; i++) {
-      reps[i] = new EntryRep(entries[i]);
-    }
-    return reps;
   }
 
   private static Template tmpl(String type, Entry... attrs)
