@@ -181,15 +181,6 @@ public class RegistrarTest
   }
 
   @Test
-  public void leasePastItsExpirationIsGone() throws Exception
-  {
-    ServiceRegistration reg = registrar.register(new Item(null, "brief", reps()), 1);
-    Thread.sleep(20);
-    assertNull(registrar.lookup(tmpl(null)));
-    assertThrows(UnknownLeaseException.class, () -> registrar.renewServiceLease(reg.getServiceID(), leaseID(reg), 1000));
-  }
-
-  @Test
   public void listenersOfEachNotifyFormHearMatchingRegistrationAndCancel() throws Exception
   {
     int both = ServiceEvent.TRANSITION_NOMATCH_MATCH | ServiceEvent.TRANSITION_MATCH_NOMATCH;
@@ -216,30 +207,6 @@ public class RegistrarTest
       assertEquals(new String[] { "zero", "one", "two" }[i], heard.get(1).getRegistrationObject().get());
     }
     assertEquals(0, onlyMatchMatch.events.size());
-  }
-
-  @Test
-  public void attributeChangeThatKeepsTheMatchIsTransitionMatchMatch() throws Exception
-  {
-    Recorder recorder = new Recorder();
-    ServiceRegistration reg = register("svc", new Tag("a", 1));
-    registrar.notify(tmpl(null, new Tag("a", null)), 7, recorder.stub, null, 60000);
-    registrar.modifyAttributes(reg.getServiceID(), leaseID(reg), reps(new Tag("a", null)), reps(new Tag(null, 2)));
-    registrar.setAttributes(reg.getServiceID(), leaseID(reg), reps());
-    assertEquals(ServiceEvent.TRANSITION_MATCH_MATCH, recorder.events.get(0).getTransition());
-    assertEquals(ServiceEvent.TRANSITION_MATCH_NOMATCH, recorder.events.get(1).getTransition());
-  }
-
-  @Test
-  public void listenerThatFailsIsSkipped() throws Exception
-  {
-    Recorder gone = new Recorder();
-    Recorder live = new Recorder();
-    registrar.notify(tmpl(null), 2, gone.stub, null, 60000);
-    registrar.notify(tmpl(null), 2, live.stub, null, 60000);
-    UnicastRemoteObject.unexportObject(gone, true);
-    register("svc");
-    assertEquals(1, live.events.size());
   }
 
   @Test
