@@ -455,10 +455,14 @@ public class RegistrarImpl extends UnicastRemoteObject implements Registrar
     return new Uuid(id.getMostSignificantBits(), id.getLeastSignificantBits());
   }
 
-  /** Sets the expiration of leased to now plus duration, and returns the lease for it. */
+  /**
+   * Sets the expiration of leased to now plus duration, kept at Long.MAX_VALUE where the sum would
+   * overflow, and returns the lease for it.
+   */
   private static Lease grant(Leased leased, long duration)
   {
-    leased.expiration = System.currentTimeMillis() + duration;
+    long now = System.currentTimeMillis();
+    leased.expiration = duration > Long.MAX_VALUE - now ? Long.MAX_VALUE : now + duration;
     return new RegistrarLease(leased.leaseID, leased.expiration);
   }
 

@@ -138,6 +138,8 @@ public class RegistrarTest
     registrar.register(new Item(reg.getServiceID(), "second", reps()), 60000);
     assertEquals(Arrays.asList("second"), services(tmpl(null)));
     assertNotEquals(reg.getServiceID(), register("third").getServiceID());
+    ServiceRegistration forever = registrar.register(new Item(null, "forever", reps()), Long.MAX_VALUE);
+    assertEquals(Arrays.asList("forever"), services(new Template(forever.getServiceID(), null, null)));
   }
 
   @Test
