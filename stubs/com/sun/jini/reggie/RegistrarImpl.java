@@ -538,8 +538,8 @@ public class RegistrarImpl extends UnicastRemoteObject implements Registrar
         {
           reg.listener.notify(new ServiceEvent(reg.eventID, ++reg.seqNum, reg.handback, serviceID, transition));
         }
-        catch (RemoteException e) {
-          // skipped: the listener is not reachable
+        catch (RemoteException | RuntimeException e) {
+          // skipped: the listener is not reachable, or its notify failed
         }
       }
     }

@@ -189,6 +189,8 @@ public class RegistrarTest
     Recorder[] recorders = { new Recorder(), new Recorder(), new Recorder() };
     Recorder onlyMatchMatch = new Recorder();
     Template strings = tmpl("java.lang.String");
+    RemoteEventListener failing = event -> { throw new IllegalStateException("listener bug"); };
+    registrar.notify(strings, both, (RemoteEventListener)UnicastRemoteObject.exportObject(failing, 0), null, 60000);
     EventRegistration[] regs = {
       registrar.notify(strings, both, recorders[0].stub, new MarshalledObject<String>("zero"), 60000),
       registrar.notify(strings, both, recorders[1].stub, new MarshalledObject<String>("one"), 60000, null),
