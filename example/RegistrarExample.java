@@ -7,6 +7,7 @@ import com.sun.jini.reggie.Template;
 
 import java.io.Serializable;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
 
@@ -54,7 +55,7 @@ public class RegistrarExample
   public static void main(String[] args) throws Exception
   {
     System.setProperty("java.rmi.server.hostname", "localhost");
-    int port = args.length > 0 ? Integer.parseInt(args[0]) : 1099;
+    int port = args.length > 0 ? Integer.parseInt(args[0]) : Registry.REGISTRY_PORT;
     LocateRegistry.createRegistry(port).bind("Registrar", new RegistrarImpl(4160));
     Registrar registrar = (Registrar)LocateRegistry.getRegistry("localhost", port).lookup("Registrar");
     System.out.println("stub: " + registrar.getClass().getName());
